@@ -604,12 +604,13 @@ public class UnityPlayerActivity extends Activity
     private RewardVideoAd mRewardVideoAd;
     private BannerAd mBannerAd;
     private LinearLayout adMiniLayout;
-    private RelativeLayout mAdContainer;
+    private LinearLayout mAdContainer;
 
     public void ShowBanner(){
         Log.e(TAG, "ShowBanner: " );
         adMiniLayout = new LinearLayout(this);
         adMiniLayout.setOrientation(LinearLayout.HORIZONTAL);
+        adMiniLayout.setId(R.id.ad_container);
         mAdContainer = findViewById(R.id.ad_container);
 
         mBannerAd = new BannerAd(this, "YOUR_BANNER_POS_ID");
