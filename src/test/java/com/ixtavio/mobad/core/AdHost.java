@@ -50,11 +50,14 @@ public class AdHost {
         shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
     }
 
-    /** Opens the activities the clients started, as the system would, and returns what the server logged. */
+    /** Opens the activities the clients started, oldest first, as the system would, and returns what the server logged. */
     public List<String> settle() {
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            Robolectric.buildActivity(AdServerActivity.class, started).setup();
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        for (Intent intent : started) {
+            Robolectric.buildActivity(AdServerActivity.class, intent).setup();
         }
         shadowOf(Looper.getMainLooper()).idle();
         List<String> logged = new ArrayList<>();
