@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 public class GameHost {
     private static final List<String> TAGS = Arrays.asList("Unity", "UnityPlayer", "GameCenterSDK", "MobAd", "zzzzzzzzzzzzzzzz");
+    private static final int[] DIALOG_BUTTONS = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
 
     public final ActivityController<UnityPlayerActivity> controller;
     public final UnityPlayerActivity activity;
@@ -87,7 +88,7 @@ public class GameHost {
     private void click(String name) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog instanceof AlertDialog) {
-                for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+                for (int which : DIALOG_BUTTONS) {
                     Button button = ((AlertDialog) dialog).getButton(which);
                     if (button != null && name.contentEquals(button.getText())) {
                         button.performClick();
@@ -164,7 +165,7 @@ public class GameHost {
         StringBuilder line = new StringBuilder("dialog:");
         if (dialog instanceof AlertDialog) {
             line.append(" \"").append(shadowOf((AlertDialog) dialog).getMessage()).append("\" buttons");
-            for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            for (int which : DIALOG_BUTTONS) {
                 Button button = ((AlertDialog) dialog).getButton(which);
                 if (button != null && button.getVisibility() == View.VISIBLE) {
                     line.append(" [").append(button.getText()).append("]");
