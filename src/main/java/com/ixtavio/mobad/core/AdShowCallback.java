@@ -79,9 +79,9 @@ public interface AdShowCallback extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     // The error code comes first, then the message; the sender must write them in
                     // this order.
-                    int ecode = data.readInt();
-                    String emsg = data.readString();
-                    onShowError(ecode,emsg);
+                    int errorCode = data.readInt();
+                    String errorMsg = data.readString();
+                    onShowError(errorCode,errorMsg);
                     reply.writeNoException();
                     return true;
 

@@ -92,8 +92,8 @@ public interface AdTemplateShowCallback extends IInterface {
 
                 case TRANSACTION_onDataReady: {
                     data.enforceInterface(DESCRIPTOR);
-                    String htmContent = data.readString();
-                    onDataReady(htmContent);
+                    String htmlContent = data.readString();
+                    onDataReady(htmlContent);
                     reply.writeNoException();
                     return true;
 
@@ -153,10 +153,9 @@ public interface AdTemplateShowCallback extends IInterface {
 
                 case TRANSACTION_onAdError: {
                     data.enforceInterface(DESCRIPTOR);
-                    // Named code0 because code already names the onTransact parameter.
-                    int code0 = data.readInt();
+                    int errorCode = data.readInt();
                     String msg = data.readString();
-                    onAdError(code0, msg);
+                    onAdError(errorCode, msg);
                     reply.writeNoException();
                     return true;
 

@@ -70,11 +70,10 @@ public interface MultiAdLoadCallback extends IInterface {
 
                 case TRANSACTION_onError: {
                     data.enforceInterface(DESCRIPTOR);
-                    // Named code0 because code already names the onTransact parameter.
-                    int code0 = data.readInt();
+                    int errorCode = data.readInt();
                     String msg = data.readString();
                     boolean isCacheAd = data.readInt() != 0;
-                    onError(code0,msg, isCacheAd);
+                    onError(errorCode,msg, isCacheAd);
                     reply.writeNoException();
                     return true;
 
