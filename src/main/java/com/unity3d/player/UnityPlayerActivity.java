@@ -30,7 +30,6 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
@@ -714,13 +713,13 @@ public class UnityPlayerActivity extends Activity
 
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
                 // 展示广告图片，注意container尺寸
-                showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), (ImageView) nativeView.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), nativeView.findViewById(R.id.img_iv));
             }
 
             if (mINativeAdData.getLogoFile() != null) {
                 // 展示广告图标
                 showImage(mINativeAdData.getLogoFile().getUrl(),
-                        (ImageView) nativeView.findViewById(R.id.logo_iv));
+                        nativeView.findViewById(R.id.logo_iv));
             }
 
             // 以下内容可选
@@ -770,15 +769,15 @@ public class UnityPlayerActivity extends Activity
                 }
             });
 
-            NativeAdvanceContainer nativeAdvanceContainer = (NativeAdvanceContainer) nativeView.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer nativeAdvanceContainer = nativeView.findViewById(R.id.native_ad_container);
             List<View> clickViewList = new ArrayList<View>();
             clickViewList.add(nativeView.findViewById(R.id.click_bn));
             clickViewList.add(nativeView.findViewById(R.id.native_ad_container));
              mINativeAdData.bindToView(this, nativeAdvanceContainer, clickViewList);
         }
 
-        FrameLayout.LayoutParams contentParams=new FrameLayout.LayoutParams(-1, -1);
-        contentParams.gravity = 48;
+        FrameLayout.LayoutParams contentParams=new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        contentParams.gravity = Gravity.TOP;
         addContentView(nativeView, contentParams);
 
     }
